@@ -256,6 +256,7 @@ public class IncomeTest implements EntryPoint {
 			}
 		}
 		MyHandler2 handler2 = new MyHandler2();
+		incomeField.addChangeHandler(handler);
 		childNumber.addChangeHandler(handler2);
 
 

@@ -1,8 +1,5 @@
 package com.selleZa.client;
 
-import java.util.Arrays;
-import java.util.List;
-
 import com.google.gwt.dom.client.ButtonElement;
 import com.google.gwt.dom.client.Document;
 import com.google.gwt.dom.client.Element;
@@ -53,6 +50,22 @@ public class IncomeTestGwtTest extends GWTTestCase {
 		}
 		delayTestFinish(20000);
 		clickButton(0);
+	}
+
+	public void testPickingAnAgiShowsACreditAnswer() {
+		delayTestFinish(20000);
+		incomeField.dispatchEvent(Document.get().createChangeEvent());
+		new Timer() {
+			@Override
+			public void run() {
+				for (String[] buttonAnswer : BUTTON_ANSWERS) {
+					if (answer().equals(buttonAnswer[1])) {
+						cancel();
+						finishTest();
+					}
+				}
+			}
+		}.scheduleRepeating(50);
 	}
 
 	private void clickButton(final int i) {
