@@ -136,6 +136,7 @@ public class IncomeTest implements EntryPoint {
 			@Override
 			public void onClick(ClickEvent event) {
 				AsyncCallback callback = new RpcCallbackHandler(IncomeTest.this, errorLabel);
+				if (incomeField.getSelectedIndex() < 0) return;
 				String selectedAGI = incomeField.getItemText(incomeField.getSelectedIndex());
 				greetingService.checkCollegeCredit(selectedAGI,callback);
 			}
@@ -145,6 +146,7 @@ public class IncomeTest implements EntryPoint {
 			@Override
 			public void onClick(ClickEvent event) {
 				AsyncCallback callback = new RpcCallbackHandler(IncomeTest.this, errorLabel);
+				if (incomeField.getSelectedIndex() < 0) return;
 				String selectedAGI = incomeField.getItemText(incomeField.getSelectedIndex());
 				greetingService.checkElderCredit(selectedAGI,callback);
 			}
@@ -154,6 +156,7 @@ public class IncomeTest implements EntryPoint {
 			@Override
 			public void onClick(ClickEvent event) {
 				AsyncCallback callback = new RpcCallbackHandler(IncomeTest.this, errorLabel);
+				if (incomeField.getSelectedIndex() < 0) return;
 				String selectedAGI = incomeField.getItemText(incomeField.getSelectedIndex());
 				greetingService.checkRetirementAccountCredit(selectedAGI,callback);
 			}
@@ -163,6 +166,7 @@ public class IncomeTest implements EntryPoint {
 			@Override
 			public void onClick(ClickEvent event) {
 				AsyncCallback callback = new RpcCallbackHandler(IncomeTest.this, errorLabel);
+				if (incomeField.getSelectedIndex() < 0) return;
 				String selectedAGI = incomeField.getItemText(incomeField.getSelectedIndex());
 				greetingService.checkRetireSavingCredit(selectedAGI,callback);
 			}
@@ -172,6 +176,7 @@ public class IncomeTest implements EntryPoint {
 			@Override
 			public void onClick(ClickEvent event) {
 				AsyncCallback callback = new RpcCallbackHandler(IncomeTest.this, errorLabel);
+				if (incomeField.getSelectedIndex() < 0) return;
 				String selectedAGI = incomeField.getItemText(incomeField.getSelectedIndex());
 				greetingService.checkIncomeCredit(selectedAGI,callback);
 			}
@@ -181,6 +186,7 @@ public class IncomeTest implements EntryPoint {
 			@Override
 			public void onClick(ClickEvent event) {
 				AsyncCallback callback = new RpcCallbackHandler(IncomeTest.this, errorLabel);
+				if (incomeField.getSelectedIndex() < 0) return;
 				String selectedAGI = incomeField.getItemText(incomeField.getSelectedIndex());
 				greetingService.checkStudentLoadCredit(selectedAGI,callback);
 			}

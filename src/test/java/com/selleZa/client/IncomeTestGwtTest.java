@@ -68,6 +68,14 @@ public class IncomeTestGwtTest extends GWTTestCase {
 		}.scheduleRepeating(50);
 	}
 
+	public void testClickingBeforePickingAnAgiDoesNotFail() {
+		incomeField.setSelectedIndex(-1);
+		for (String[] buttonAnswer : BUTTON_ANSWERS) {
+			Document.get().getElementById(buttonAnswer[0]).<ButtonElement>cast().click();
+		}
+		assertEquals("", answer());
+	}
+
 	private void clickButton(final int i) {
 		if (i == BUTTON_ANSWERS.length) {
 			finishTest();
