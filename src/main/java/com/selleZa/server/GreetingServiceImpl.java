@@ -12,12 +12,12 @@ public class GreetingServiceImpl extends RemoteServiceServlet implements
 	
 	@Override
 	public String isAGIeligible(String agi) throws IllegalArgumentException {
-		int _agi_ = Integer.valueOf(agi);
-		if(_agi_==0){
+		int agiIndex = Integer.valueOf(agi);
+		if(agiIndex==0){
 			return "You are not eligible for child credit";
-		}else if(_agi_==1){
+		}else if(agiIndex==1){
 			return "You are eligable for partial child credit";
-		}else if(_agi_==2){
+		}else if(agiIndex==2){
 			return "You are eligable for FULL child credit";
 		}else{
 			return "Unknow input";
