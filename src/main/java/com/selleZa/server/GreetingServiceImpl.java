@@ -49,7 +49,7 @@ public class GreetingServiceImpl extends RemoteServiceServlet implements
 	public String _greetServer(String input) throws IllegalArgumentException {
 		String childStr = "child=";
 		String incomeStr = "income=";
-		int i = input.indexOf("child=");
+		int i = input.indexOf(childStr);
 		int numOfChild = Integer.valueOf(input.substring(i + childStr.length(), input.indexOf(";")));
 		double income = Double.valueOf(input.substring(input.indexOf(incomeStr) + incomeStr.length()));
 		double lowestSalary = 115000d;
@@ -61,7 +61,7 @@ public class GreetingServiceImpl extends RemoteServiceServlet implements
 				return "Congratulations. You can receive full credit, which is $" + creditPerChild * numOfChild;
 			}
 			else if (income >= lowestSalary && income < step * numOfChild + lowestSalary) {
-				Double fullCredit = (Double) (creditPerChild * numOfChild);
+				Double fullCredit = creditPerChild * numOfChild;
 				Double credit = fullCredit - (income - lowestSalary)*creditPerChild / step;// linear function
 				return "Congratulations. You can receive partial credit, which is $" + credit;
 			} else if (income >= step * numOfChild + lowestSalary) {
