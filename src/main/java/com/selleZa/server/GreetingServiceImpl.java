@@ -81,7 +81,6 @@ public class GreetingServiceImpl extends RemoteServiceServlet implements
 	public String checkCollegeCredit(String agi) {
 		int income = Integer.valueOf(agi);
 		int threshold1 = 116000;
-		int threshold2 = 0;
 		String ret;
 		String credit_name="College Expense Credit";
 		
@@ -98,7 +97,6 @@ public class GreetingServiceImpl extends RemoteServiceServlet implements
 	public String checkElderCredit(String agi) {
 		int income = Integer.valueOf(agi);
 		int threshold1 = 24999;
-		int threshold2 = 0;
 		String ret;
 		String credit_name="Elderly or Disabled Credit";
 		
@@ -115,7 +113,6 @@ public class GreetingServiceImpl extends RemoteServiceServlet implements
 	public String checkIncomeCredit(String agi) {
 		int income = Integer.valueOf(agi);
 		int threshold1 = 41646;
-		int threshold2 = 0;
 		String ret;
 		String credit_name="Earned Income Credit";
 		
@@ -132,7 +129,6 @@ public class GreetingServiceImpl extends RemoteServiceServlet implements
 	public String checkRetireSavingCredit(String agi) {
 		int income = Integer.valueOf(agi);
 		int threshold1 = 53000;
-		int threshold2 = 0;
 		String ret;
 		String credit_name="Retirement Saving Contribution Credit";
 		
