@@ -87,7 +87,7 @@ public class GreetingServiceImpl extends RemoteServiceServlet implements
 		if(income<=threshold1){
 			ret = "Congratulations! you are "+"eligible for the "+credit_name;
 		}else{
-			ret = "Sorry, you income is higher than "+String.valueOf(threshold1) +""+"and you are "+"are not "+"eligible for the "+credit_name;
+			ret = "Sorry, you income is higher than "+threshold1+"and you are "+"are not "+"eligible for the "+credit_name;
 		}
 		
 		return ret;
@@ -103,7 +103,7 @@ public class GreetingServiceImpl extends RemoteServiceServlet implements
 		if(income<=threshold1){
 			ret = "Congratulations! you are "+"eligible for the "+credit_name;
 		}else{
-			ret = "Sorry, you income is higher than "+String.valueOf(threshold1) +""+"and you are "+"are not "+"eligible for the "+credit_name;
+			ret = "Sorry, you income is higher than "+threshold1+"and you are "+"are not "+"eligible for the "+credit_name;
 		}
 		
 		return ret;
@@ -119,7 +119,7 @@ public class GreetingServiceImpl extends RemoteServiceServlet implements
 		if(income<=threshold1){
 			ret = "Congratulations! you are "+"eligible for the "+credit_name;
 		}else{
-			ret = "Sorry, you income is higher than "+String.valueOf(threshold1) +""+"and you are "+"are not "+"eligible for the "+credit_name;
+			ret = "Sorry, you income is higher than "+threshold1+"and you are "+"are not "+"eligible for the "+credit_name;
 		}
 		
 		return ret;
@@ -135,7 +135,7 @@ public class GreetingServiceImpl extends RemoteServiceServlet implements
 		if(income<=threshold1){
 			ret = "Congratulations! you are "+"eligible for the "+credit_name;
 		}else{
-			ret = "Sorry, you income is higher than "+String.valueOf(threshold1) +""+"and you are "+"are not "+"eligible for the "+credit_name;
+			ret = "Sorry, you income is higher than "+threshold1+"and you are "+"are not "+"eligible for the "+credit_name;
 		}
 		
 		return ret;
@@ -154,7 +154,7 @@ public class GreetingServiceImpl extends RemoteServiceServlet implements
 		}else if(income<=threshold2){
 			ret = "Congratulations! you are "+"eligible for the PARTIAL "+credit_name;
 		}else{
-			ret = "Sorry, you income is higher than "+String.valueOf(threshold1) +""+"and you are "+"are not "+"eligible for the "+credit_name;
+			ret = "Sorry, you income is higher than "+threshold1+"and you are "+"are not "+"eligible for the "+credit_name;
 		}
 		
 		return ret;
@@ -173,7 +173,7 @@ public class GreetingServiceImpl extends RemoteServiceServlet implements
 		}else if(income<=threshold2){
 			ret = "Congratulations! you are "+"eligible for the PARTIAL "+credit_name;
 		}else{
-			ret = "Sorry, you income is higher than "+String.valueOf(threshold1) +""+"and you are "+"are not "+"eligible for the "+credit_name;
+			ret = "Sorry, you income is higher than "+threshold1+"and you are "+"are not "+"eligible for the "+credit_name;
 		}
 		
 		return ret;
