@@ -4,11 +4,11 @@ import com.google.gwt.user.client.rpc.AsyncCallback;
 import com.google.gwt.user.client.ui.Label;
 
 class RpcCallbackHandler implements AsyncCallback<String> {
-	final IncomeTest outer;
+	final IncomeTest incomeTest;
 	private final Label errorLabel;
 	
 	RpcCallbackHandler(IncomeTest test, Label label){
-		outer = test;
+		incomeTest = test;
 		errorLabel = label;
 	}
 
