@@ -135,8 +135,8 @@ public class IncomeTest implements EntryPoint {
 		button_college.addClickHandler(new ClickHandler() {
 			@Override
 			public void onClick(ClickEvent event) {
-				AsyncCallback callback = new RpcCallbackHandler(IncomeTest.this, errorLabel);
 				if (incomeField.getSelectedIndex() < 0) return;
+				AsyncCallback callback = new RpcCallbackHandler(IncomeTest.this, errorLabel);
 				String selectedAGI = incomeField.getItemText(incomeField.getSelectedIndex());
 				greetingService.checkCollegeCredit(selectedAGI,callback);
 			}
@@ -145,8 +145,8 @@ public class IncomeTest implements EntryPoint {
 		button_elder.addClickHandler(new ClickHandler() {
 			@Override
 			public void onClick(ClickEvent event) {
-				AsyncCallback callback = new RpcCallbackHandler(IncomeTest.this, errorLabel);
 				if (incomeField.getSelectedIndex() < 0) return;
+				AsyncCallback callback = new RpcCallbackHandler(IncomeTest.this, errorLabel);
 				String selectedAGI = incomeField.getItemText(incomeField.getSelectedIndex());
 				greetingService.checkElderCredit(selectedAGI,callback);
 			}
@@ -155,8 +155,8 @@ public class IncomeTest implements EntryPoint {
 		button_retire.addClickHandler(new ClickHandler() {
 			@Override
 			public void onClick(ClickEvent event) {
-				AsyncCallback callback = new RpcCallbackHandler(IncomeTest.this, errorLabel);
 				if (incomeField.getSelectedIndex() < 0) return;
+				AsyncCallback callback = new RpcCallbackHandler(IncomeTest.this, errorLabel);
 				String selectedAGI = incomeField.getItemText(incomeField.getSelectedIndex());
 				greetingService.checkRetirementAccountCredit(selectedAGI,callback);
 			}
@@ -165,8 +165,8 @@ public class IncomeTest implements EntryPoint {
 		button_retire_saving.addClickHandler(new ClickHandler() {
 			@Override
 			public void onClick(ClickEvent event) {
-				AsyncCallback callback = new RpcCallbackHandler(IncomeTest.this, errorLabel);
 				if (incomeField.getSelectedIndex() < 0) return;
+				AsyncCallback callback = new RpcCallbackHandler(IncomeTest.this, errorLabel);
 				String selectedAGI = incomeField.getItemText(incomeField.getSelectedIndex());
 				greetingService.checkRetireSavingCredit(selectedAGI,callback);
 			}
@@ -175,8 +175,8 @@ public class IncomeTest implements EntryPoint {
 		income_credit.addClickHandler(new ClickHandler() {
 			@Override
 			public void onClick(ClickEvent event) {
-				AsyncCallback callback = new RpcCallbackHandler(IncomeTest.this, errorLabel);
 				if (incomeField.getSelectedIndex() < 0) return;
+				AsyncCallback callback = new RpcCallbackHandler(IncomeTest.this, errorLabel);
 				String selectedAGI = incomeField.getItemText(incomeField.getSelectedIndex());
 				greetingService.checkIncomeCredit(selectedAGI,callback);
 			}
@@ -185,8 +185,8 @@ public class IncomeTest implements EntryPoint {
 		button_student.addClickHandler(new ClickHandler() {
 			@Override
 			public void onClick(ClickEvent event) {
-				AsyncCallback callback = new RpcCallbackHandler(IncomeTest.this, errorLabel);
 				if (incomeField.getSelectedIndex() < 0) return;
+				AsyncCallback callback = new RpcCallbackHandler(IncomeTest.this, errorLabel);
 				String selectedAGI = incomeField.getItemText(incomeField.getSelectedIndex());
 				greetingService.checkStudentLoadCredit(selectedAGI,callback);
 			}
